@@ -56,12 +56,12 @@ public class TOMLConfigLoader {
         // A missing enabled key defaults to true.
         settings.setEnabled(config.getOrElse(biomeKey + ".enabled", true));
 
-        String grassColor = config.get(biomeKey + ".grassColor");
-        String foliageColor = config.get(biomeKey + ".foliageColor");
-        String waterColor = config.get(biomeKey + ".waterColor");
-        String waterFogColor = config.get(biomeKey + ".waterFogColor");
-        String fogColor = config.get(biomeKey + ".fogColor");
-        String skyColor = config.get(biomeKey + ".skyColor");
+        Object grassColor = config.get(biomeKey + ".grassColor");
+        Object foliageColor = config.get(biomeKey + ".foliageColor");
+        Object waterColor = config.get(biomeKey + ".waterColor");
+        Object waterFogColor = config.get(biomeKey + ".waterFogColor");
+        Object fogColor = config.get(biomeKey + ".fogColor");
+        Object skyColor = config.get(biomeKey + ".skyColor");
 
         settings.setGrassColor(parseColor(grassColor));
         settings.setFoliageColor(parseColor(foliageColor));
