@@ -124,16 +124,21 @@ public final class Launcher {
         Map<ResourceLocation, int[]> colors = new LinkedHashMap<>();
         for (ResourceLocation id : biomes) {
             Holder<Biome> biome = new Holder<>(new ResourceKey<>(Registries.f_256952_.m_135782_(), id));
-            ModifiableBiomeInfo.BiomeInfo.Builder builder =
-                    new ModifiableBiomeInfo.BiomeInfo.Builder(new BiomeSpecialEffectsBuilder(STARTING_COLORS));
-            for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) {
-                for (BiomeModifier modifier : modifiers) {
-                    modifier.modify(biome, phase, builder);
-                }
-            }
-            colors.put(id, builder.getSpecialEffects().getColors());
+            colors.put(id, modify(biome, modifiers, BiomeModifier.Phase.values()));
         }
         return colors;
+    }
+
+    /** The colours of a biome that starts with STARTING_COLORS after these modifiers in these phases. */
+    public static int[] modify(Holder<Biome> biome, List<BiomeModifier> modifiers, BiomeModifier.Phase... phases) {
+        ModifiableBiomeInfo.BiomeInfo.Builder builder =
+                new ModifiableBiomeInfo.BiomeInfo.Builder(new BiomeSpecialEffectsBuilder(STARTING_COLORS));
+        for (BiomeModifier.Phase phase : phases) {
+            for (BiomeModifier modifier : modifiers) {
+                modifier.modify(biome, phase, builder);
+            }
+        }
+        return builder.getSpecialEffects().getColors();
     }
 
     /** Joins a client level whose biome registry holds these ids: the world load, then the queued tasks. */

@@ -66,13 +66,13 @@ class ConfigRulesTest {
         for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) {
             int[] expected = phase == BiomeModifier.Phase.MODIFY
                     ? Game.with(0, 65280, 1, 65416, 2, 65280, 3, 255) : Launcher.STARTING_COLORS;
-            assertArrayEquals(expected, Game.modify(set, phase), phase.name());
+            assertArrayEquals(expected, Launcher.modify(set, Launcher.biomeModifiers(), phase), phase.name());
         }
     }
 
     @Test
     void leavesEveryColourOfWhatIsNotConfigured() throws Exception {
-        assertArrayEquals(Launcher.STARTING_COLORS, Game.modify(new Holder<>(null), BiomeModifier.Phase.MODIFY));
+        assertArrayEquals(Launcher.STARTING_COLORS, Launcher.modify(new Holder<>(null), Launcher.biomeModifiers(), BiomeModifier.Phase.MODIFY));
         for (String biome : new String[] {"nomod:x", "a:x", "b:off", "b:none"}) {
             assertArrayEquals(Launcher.STARTING_COLORS, Game.colors(biome), biome);
         }

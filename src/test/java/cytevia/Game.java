@@ -6,12 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraftforge.common.world.BiomeModifier;
-import net.minecraftforge.common.world.BiomeSpecialEffectsBuilder;
-import net.minecraftforge.common.world.ModifiableBiomeInfo;
 
 /** Starts the mod in the stand-in host on a game folder that holds the given config files. */
 final class Game {
@@ -37,16 +32,6 @@ final class Game {
     /** The biome's colours after the server has run the mod's biome modifiers on it. */
     static int[] colors(String biome) throws Exception {
         return Launcher.serverStarting(List.of(id(biome))).get(id(biome));
-    }
-
-    /** The colours after one phase of the mod's biome modifiers on this holder. */
-    static int[] modify(Holder<Biome> biome, BiomeModifier.Phase phase) throws Exception {
-        ModifiableBiomeInfo.BiomeInfo.Builder builder =
-                new ModifiableBiomeInfo.BiomeInfo.Builder(new BiomeSpecialEffectsBuilder(Launcher.STARTING_COLORS));
-        for (BiomeModifier modifier : Launcher.biomeModifiers()) {
-            modifier.modify(biome, phase, builder);
-        }
-        return builder.getSpecialEffects().getColors();
     }
 
     /** The starting colours with some replaced: index, colour, index, colour... */
