@@ -123,10 +123,14 @@ public final class Launcher {
         List<BiomeModifier> modifiers = biomeModifiers();
         Map<ResourceLocation, int[]> colors = new LinkedHashMap<>();
         for (ResourceLocation id : biomes) {
-            Holder<Biome> biome = new Holder<>(new ResourceKey<>(Registries.f_256952_.m_135782_(), id));
-            colors.put(id, modify(biome, modifiers, BiomeModifier.Phase.values()));
+            colors.put(id, modify(biome(id), modifiers, BiomeModifier.Phase.values()));
         }
         return colors;
+    }
+
+    /** The holder of a biome registered under this id. */
+    public static Holder<Biome> biome(ResourceLocation id) {
+        return new Holder<>(new ResourceKey<>(Registries.f_256952_.m_135782_(), id));
     }
 
     /** The colours of a biome that starts with STARTING_COLORS after these modifiers in these phases. */
@@ -141,9 +145,14 @@ public final class Launcher {
         return builder.getSpecialEffects().getColors();
     }
 
+    /** A client level whose biome registry holds these ids. */
+    public static ClientLevel clientLevel(List<ResourceLocation> biomes) {
+        return new ClientLevel(new RegistryAccess(Map.of(Registries.f_256952_, new Registry<Biome>(biomes))));
+    }
+
     /** Joins a client level whose biome registry holds these ids: the world load, then the queued tasks. */
     public static void clientJoining(List<ResourceLocation> biomes) {
-        ClientLevel level = new ClientLevel(new RegistryAccess(Map.of(Registries.f_256952_, new Registry<Biome>(biomes))));
+        ClientLevel level = clientLevel(biomes);
         Minecraft.m_91087_().f_91073_ = level;
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         Minecraft.m_91087_().runAllTasks();

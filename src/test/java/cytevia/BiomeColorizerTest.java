@@ -11,13 +11,8 @@ import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.common.MinecraftForge;
@@ -67,8 +62,7 @@ class BiomeColorizerTest {
         List<ResourceLocation> biomes =
                 List.of(Game.id("minecraft:plains"), Game.id("othermod:glade"), Game.id("othermod:abyss"));
         Launcher.clientJoining(List.of());
-        Minecraft.m_91087_().f_91073_ =
-                new ClientLevel(new RegistryAccess(Map.of(Registries.f_256952_, new Registry<Biome>(biomes))));
+        Minecraft.m_91087_().f_91073_ = Launcher.clientLevel(biomes);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(() -> false));
         Minecraft.m_91087_().runAllTasks();
         assertFalse(Files.exists(othermod));

@@ -8,8 +8,6 @@ import java.nio.file.Path;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.common.world.BiomeModifier;
 
@@ -61,8 +59,7 @@ class ConfigRulesTest {
 
     @Test
     void recoloursOnlyInTheModifyPhaseAndOnlyTheSetColours() throws Exception {
-        Holder<Biome> set =
-                new Holder<>(new ResourceKey<>(Registries.f_256952_.m_135782_(), Game.id("b:set")));
+        Holder<Biome> set = Launcher.biome(Game.id("b:set"));
         for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) {
             int[] expected = phase == BiomeModifier.Phase.MODIFY
                     ? Game.with(0, 65280, 1, 65416, 2, 65280, 3, 255) : Launcher.STARTING_COLORS;
