@@ -66,6 +66,7 @@ public class ConfigGenerator {
             LOGGER.info("Found {} mods with biomes", biomesByMod.size());
 
             int totalConfigsCreated = 0;
+            boolean allCreated = true;
 
             for (Map.Entry<String, List<ResourceLocation>> entry : biomesByMod.entrySet()) {
                 String modId = entry.getKey();
@@ -78,9 +79,12 @@ public class ConfigGenerator {
                 File configFile = new File(CONFIG_DIR, modId + ".toml");
                 if (!configFile.exists()) {
                     LOGGER.info("Creating config for mod: {}", modId);
-                    createModConfigTemplate(modId, biomeIds, configFile);
-                    totalConfigsCreated++;
-                    LOGGER.info("Successfully created config for: {}", modId);
+                    if (createModConfigTemplate(modId, biomeIds, configFile)) {
+                        totalConfigsCreated++;
+                        LOGGER.info("Successfully created config for: {}", modId);
+                    } else {
+                        allCreated = false;
+                    }
                 } else {
                     LOGGER.info("Skipping: Config already exists for: {}", modId);
                 }
@@ -90,9 +94,10 @@ public class ConfigGenerator {
             LOGGER.info("Generated {} new config files", totalConfigsCreated);
             LOGGER.info("Total mods found: {}", biomesByMod.size());
 
-            // Set only after the loop finishes. reloadAll then reads the new files and replaces
-            // every loaded ModConfig.
-            hasGenerated = true;
+            // Set only after the loop finishes, and only if every missing file was written, so a
+            // later world load tries a failed one again. reloadAll then reads the new files and
+            // replaces every loaded ModConfig.
+            hasGenerated = allCreated;
 
             LOGGER.info("Reloading configs...");
             ConfigManager.reloadAll();
@@ -166,7 +171,7 @@ public class ConfigGenerator {
         return biomesByMod;
     }
 
-    private static void createModConfigTemplate(String modId, List<ResourceLocation> biomeIds, File configFile) {
+    private static boolean createModConfigTemplate(String modId, List<ResourceLocation> biomeIds, File configFile) {
         LOGGER.info("Creating config template for mod: {} with {} biomes", modId, biomeIds.size());
 
         try {
@@ -215,6 +220,7 @@ public class ConfigGenerator {
                 }
 
                 LOGGER.info("SUCCESS: Created config template for mod: {} with {} biomes", modId, biomeIds.size());
+                return true;
 
             } catch (IOException e) {
                 LOGGER.error("Failed to write config file for mod: {}", modId, e);
@@ -223,6 +229,7 @@ public class ConfigGenerator {
         } catch (Exception e) {
             LOGGER.error("Unexpected error creating config for mod: {}", modId, e);
         }
+        return false;
     }
 
     public static boolean hasGenerated() {
